@@ -1,0 +1,16 @@
+package com.brabevo.oftheoldalmanac.data.bean.weather
+
+import k4.c_2
+
+data class LifeIndexResp(
+    @c_2("name")
+    val name: String = "",
+    @c_2("category")
+    val category: String = "",
+) {
+    /**
+     * Always returns category, so value and category never differ.
+     */
+    val value: String
+        get() = category
+}
