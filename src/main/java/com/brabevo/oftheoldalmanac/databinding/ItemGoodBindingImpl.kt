@@ -20,7 +20,7 @@ import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundLinearLayout
 
 import d0.PriceSpan
 
-import u5.RoundDrawable
+import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButtonDrawable as RoundDrawable
 
 import w.ViewVisibility
 
@@ -256,7 +256,7 @@ class ItemGoodBindingImpl : ItemGoodBinding {
             // Reusing the current width changes only the stroke colour; passing 0 here would drop
             // the border.
             val strokeWidth = strokeDrawable.strokeWidth
-            strokeDrawable.strokeColors = strokeColors
+            strokeDrawable.setStrokeColors(strokeColors)
             strokeDrawable.setStroke(strokeWidth, strokeColors)
             if (viewModelSelectMViewModelPriceTextColor != null) {
                 this.mboundView3.setTextColor(Color.parseColor(viewModelSelectMViewModelPriceTextColor))

@@ -1,6 +1,6 @@
 package com.brabevo.oftheoldalmanac.data.bean
 
-import com.squareup.moshi.p_2
+import com.squareup.moshi.Json as p_2
 import java.io.Serializable
 
 data class PcaCode(

@@ -1,6 +1,8 @@
 package com.brabevo.oftheoldalmanac.data.db
 
+import android.content.Context
 import androidx.room.Database
+import androidx.room.Room
 import androidx.room.RoomDatabase
 import com.brabevo.oftheoldalmanac.data.db.entity.AlmanacCacheEntity
 import com.brabevo.oftheoldalmanac.data.db.entity.CityEntity
@@ -22,4 +24,11 @@ abstract class AppDatabase : RoomDatabase() {
     abstract fun cityDao(): CityDao
     abstract fun almanacCacheDao(): AlmanacCacheDao
     abstract fun dailyWeatherDao(): DailyWeatherDao
+
+    companion object {
+        const val DATABASE_NAME = "almanac.db"
+
+        fun open(context: Context): AppDatabase =
+            Room.databaseBuilder(context.applicationContext, AppDatabase::class.java, DATABASE_NAME).build()
+    }
 }

@@ -3,7 +3,7 @@ package com.brabevo.oftheoldalmanac.module.test_tab
 import com.welsalia.plugin.utils.ObfuscateHelper
 import java.util.concurrent.CancellationException
 
-private suspend fun n_2.loadAll(cityCode: String) {
+suspend fun n_2.loadAll(cityCode: String) {
     try {
         // Only non-cancellation failures set the error message; cancellation propagates to the
         // caller.

@@ -15,11 +15,11 @@ import kotlinx.coroutines.launch
 /**
  * 分别并行加载天气数据，每个接口独立请求，一个失败不影响其他接口
  *
- * - 小时天气 → hourlyWeather + currentWeather 补 temperature/weatherCode
- * - 每日天气 → dailyWeather + weatherIndex + currentWeather 补 temperatureLow/temperatureHigh/humidity/windDirection/windScale
- * - 空气质量 → airQuality + currentWeather 补 aqi/airQuality
+ * - 小时天气 → hourlyWeather + currentWeather 补 temperature/weather
+ * - 每日天气 → dailyWeather + weatherIndex + currentWeather 补 tempLow/tempHigh/humidity/windDirection/windLevel
+ * - 空气质量 → airQuality + currentWeather 补 aqi/aqiLevel
  */
-private suspend fun n_2.loadWeather(cityCode: String): Job = coroutineScope {
+suspend fun n_2.loadWeather(cityCode: String): Job = coroutineScope {
     // 小时天气，并用第一条补 currentWeather 的温度和天气
     launch {
         // 混淆插入的空分支
@@ -30,12 +30,12 @@ private suspend fun n_2.loadWeather(cityCode: String): Job = coroutineScope {
             val hourly = weatherRepository.e(cityCode)
             hourlyWeather.value = hourly
             // update retries on concurrent writes, keeping fields set by the other requests; an
-            // empty list leaves temperature and weatherCode as they were.
+            // empty list leaves temperature and weather as they were.
             hourly.firstOrNull()?.let { h ->
                 currentWeather.update { current ->
                     current.copy(
                         temperature = h.temperature,
-                        weatherCode = h.weather,
+                        weather = h.weather,
                     )
                 }
             }
@@ -66,8 +66,8 @@ private suspend fun n_2.loadWeather(cityCode: String): Job = coroutineScope {
                     humidity  = it.humidity,
                     sunrise   = it.sunrise,
                     sunset    = it.sunset,
-                    windScaleD = it.windScaleDay,
-                    windDirD   = it.windDirDay,
+                    windScale = it.windScaleDay,
+                    windDir   = it.windDirDay,
                     uvIndex    = it.uvIndex
                 )
             }
@@ -75,10 +75,10 @@ private suspend fun n_2.loadWeather(cityCode: String): Job = coroutineScope {
             matched?.let { d ->
                 currentWeather.update { current ->
                     current.copy(
-                        temperatureLow  = d.tempLow,
-                        temperatureHigh = d.tempHigh,
+                        tempLow  = d.getTempLow(),
+                        tempHigh = d.getTempHigh(),
                         humidity        = d.humidity.toIntOrNull() ?: 0,
-                        windScale       = d.windScaleDay,
+                        windLevel       = d.windScaleDay,
                         windDirection   = d.windDirDay,
                     )
                 }
@@ -97,7 +97,7 @@ private suspend fun n_2.loadWeather(cityCode: String): Job = coroutineScope {
             aq?.let {
                 currentWeather.update { current ->
                     current.copy(
-                        airQuality = it.category,
+                        aqiLevel = it.category,
                         aqi        = it.aqi
                     )
                 }

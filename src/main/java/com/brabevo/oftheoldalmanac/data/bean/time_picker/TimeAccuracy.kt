@@ -2,7 +2,7 @@ package com.brabevo.oftheoldalmanac.data.bean.time_picker
 
 enum class TimeAccuracy {
     /**
-     * Ordered coarsest to finest granularity; there is no separate hour level.
+     * Ordered coarsest to finest granularity.
      */
-    YEAR, MONTH, DAY, MIN, SEC,
+    YEAR, MONTH, DAY, HOUR, MIN, SEC,
 }

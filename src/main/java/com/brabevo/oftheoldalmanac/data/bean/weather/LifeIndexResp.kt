@@ -1,6 +1,6 @@
 package com.brabevo.oftheoldalmanac.data.bean.weather
 
-import k4.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 data class LifeIndexResp(
     @c_2("name")

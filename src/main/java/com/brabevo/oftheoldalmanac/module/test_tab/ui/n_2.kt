@@ -15,7 +15,7 @@ import com.welsalia.plugin.utils.ObfuscateHelper
 import kotlin.math.abs
 
 class n_2(
-    private val cities: List<com.brabevo.oftheoldalmanac.module.test_tab.o_2>,
+    private val cities: List<com.brabevo.oftheoldalmanac.module.test_tab.WeatherCity>,
     private val currentCityIndex: Int,
     private val dragOffset: MutableState<Float>,
     private val density: Density,

@@ -1,0 +1,33 @@
+package com.brabevo.oftheoldalmanac.data.adapter
+
+import android.widget.LinearLayout
+import android.widget.RadioButton
+import android.widget.TextView
+import androidx.databinding.ViewDataBinding
+import androidx.fragment.app.FragmentActivity
+import com.brabevo.oftheoldalmanac.R
+import com.brabevo.oftheoldalmanac.data.bean.DialogBean
+import x5.c_2
+
+/** The items, the selected one checked; the picked index goes to callback. */
+class ListDialog(
+    private val activity: FragmentActivity,
+    private val title: String,
+    private val items: List<DialogBean>,
+    private val callback: (Int) -> Unit,
+) : (c_2<ViewDataBinding>) -> Unit {
+    override fun invoke(dialog: c_2<ViewDataBinding>) {
+        dialog.layoutId = R.layout.dialog_list
+        dialog.binder = { view ->
+            view.findViewById<TextView>(R.id.dialog_title).text = title
+            val list = view.findViewById<LinearLayout>(R.id.dialog_items)
+            items.forEachIndexed { index, item ->
+                list.addView(RadioButton(activity).apply {
+                    text = item.title
+                    isChecked = item.selectStatus?.get() == true
+                    setOnClickListener { callback(index); dialog.dismiss() }
+                })
+            }
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.brabevo.oftheoldalmanac.data.adapter
+
+import android.widget.Button
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.databinding.ViewDataBinding
+import androidx.fragment.app.FragmentActivity
+import com.brabevo.oftheoldalmanac.R
+import x5.c_2
+
+/** count options, one a button; the picked index goes to callback. */
+class OptionDialog(
+    private val activity: FragmentActivity,
+    private val count: Int,
+    private val title: String,
+    private val callback: (Int) -> Unit,
+) : (c_2<ViewDataBinding>) -> Unit {
+    override fun invoke(dialog: c_2<ViewDataBinding>) {
+        dialog.layoutId = R.layout.dialog_list
+        dialog.binder = { view ->
+            view.findViewById<TextView>(R.id.dialog_title).text = title
+            val items = view.findViewById<LinearLayout>(R.id.dialog_items)
+            for (index in 0 until count) {
+                items.addView(Button(activity).apply {
+                    text = activity.getString(R.string.option_label, index + 1)
+                    setOnClickListener { callback(index); dialog.dismiss() }
+                })
+            }
+        }
+    }
+}

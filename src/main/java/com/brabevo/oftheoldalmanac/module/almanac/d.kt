@@ -1,0 +1,15 @@
+package com.brabevo.oftheoldalmanac.module.almanac
+
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+
+object d {
+    /** A vertical gap of [height] dp. */
+    @Composable
+    fun a(height: Int, modifier: Modifier) {
+        Spacer(modifier.height(height.dp))
+    }
+}

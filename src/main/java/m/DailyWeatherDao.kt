@@ -1,0 +1,6 @@
+package m
+
+import androidx.room.Dao
+
+@Dao
+interface DailyWeatherDao
