@@ -18,7 +18,7 @@ object e {
             Modifier.fillMaxWidth().clickable(onClick = onDetailClick).padding(horizontal = 16.dp),
             horizontalArrangement = Arrangement.SpaceBetween,
         ) {
-            BasicText(message)
+            BasicText(message, Modifier.weight(1f))
             BasicText("详情 >")
         }
     }
