@@ -15,8 +15,7 @@ import android.view.ViewGroup;
 public abstract class ViewDataBinding extends BaseObservable {
     private static final String LAYOUT_TAG_PREFIX = "layout/";
     private static final String BINDING_TAG_PREFIX = "binding_";
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
-
+    private final Handler mUiThreadHandler = new Handler(Looper.getMainLooper());
     private final View mRoot;
     private final Observable[] mObservables;
     private final Observable.OnPropertyChangedCallback[] mListeners;
@@ -69,7 +68,7 @@ public abstract class ViewDataBinding extends BaseObservable {
             }
             mPendingRebind = true;
         }
-        MAIN.post(mRebindRunnable);
+        mUiThreadHandler.post(mRebindRunnable);
     }
 
     public void executePendingBindings() {

@@ -2,11 +2,13 @@ package com.brabevo.oftheoldalmanac
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import androidx.lifecycle.ViewModelProvider
 import com.brabevo.oftheoldalmanac.ScreenTexts.composeTexts
 import com.brabevo.oftheoldalmanac.ScreenTexts.idle
 import com.brabevo.oftheoldalmanac.ScreenTexts.viewTexts
 import com.brabevo.oftheoldalmanac.data.db.AppDatabase
 import com.brabevo.oftheoldalmanac.data.db.entity.CityEntity
+import com.brabevo.oftheoldalmanac.module.test_tab.n_2
 import java.io.File
 import java.net.URI
 import java.nio.file.Path
@@ -47,11 +49,13 @@ class AppStartTest {
             }.join()
             val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
             val root = activity.window.decorView
+            val weather = ViewModelProvider(activity)[n_2::class.java]
             val deadline = System.currentTimeMillis() + 10_000
             do {
-                idle()
                 Thread.sleep(50)
-            } while (System.currentTimeMillis() < deadline && composeTexts(root).none { it.endsWith("°") && it != "0°" })
+                idle()
+            } while (System.currentTimeMillis() < deadline && weather.hourlyWeather.value.isEmpty())
+            idle()
             val shown = composeTexts(root) + viewTexts(root)
             println("MainActivity shows:\n" + shown.joinToString("\n"))
             System.getProperty("start.png")?.takeIf { it.isNotEmpty() }?.let { path ->
@@ -61,7 +65,7 @@ class AppStartTest {
                 println("saved $path")
             }
             assertTrue(shown.toString(), cities[0][1] in shown)
-            assertTrue(shown.toString(), shown.any { it.endsWith("°") && it != "0°" })
+            assertTrue(shown.toString(), weather.hourlyWeather.value.first().hour in shown)
         } finally {
             server.stop(0)
         }

@@ -17,10 +17,7 @@ class ListDialog(
     private val callback: (Int) -> Unit,
 ) : (c_2<ViewDataBinding>) -> Unit {
     override fun invoke(dialog: c_2<ViewDataBinding>) {
-        dialog.layoutId = R.layout.dialog_list
-        dialog.binder = { view ->
-            view.findViewById<TextView>(R.id.dialog_title).text = title
-            val list = view.findViewById<LinearLayout>(R.id.dialog_items)
+        dialog.listLayout(title) { list ->
             items.forEachIndexed { index, item ->
                 list.addView(RadioButton(activity).apply {
                     text = item.title
@@ -29,5 +26,14 @@ class ListDialog(
                 })
             }
         }
+    }
+}
+
+/** Shows dialog_list with its title; rows fills its list. */
+internal fun c_2<ViewDataBinding>.listLayout(title: String, rows: (LinearLayout) -> Unit) {
+    layoutId = R.layout.dialog_list
+    binder = { view ->
+        view.findViewById<TextView>(R.id.dialog_title).text = title
+        rows(view.findViewById(R.id.dialog_items))
     }
 }

@@ -1,8 +1,6 @@
 package com.brabevo.oftheoldalmanac.data.adapter
 
 import android.widget.Button
-import android.widget.LinearLayout
-import android.widget.TextView
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.FragmentActivity
 import com.brabevo.oftheoldalmanac.R
@@ -16,12 +14,9 @@ class OptionDialog(
     private val callback: (Int) -> Unit,
 ) : (c_2<ViewDataBinding>) -> Unit {
     override fun invoke(dialog: c_2<ViewDataBinding>) {
-        dialog.layoutId = R.layout.dialog_list
-        dialog.binder = { view ->
-            view.findViewById<TextView>(R.id.dialog_title).text = title
-            val items = view.findViewById<LinearLayout>(R.id.dialog_items)
+        dialog.listLayout(title) { list ->
             for (index in 0 until count) {
-                items.addView(Button(activity).apply {
+                list.addView(Button(activity).apply {
                     text = activity.getString(R.string.option_label, index + 1)
                     setOnClickListener { callback(index); dialog.dismiss() }
                 })
