@@ -10,10 +10,7 @@ import android.widget.TextView;
 public class TextViewBindingAdapter {
     public static void setText(TextView view, CharSequence text) {
         CharSequence old = view.getText();
-        if (text == old || (text == null && old.length() == 0)) {
-            return;
-        }
-        if (text != null && TextUtils.equals(text, old)) {
+        if (text == null ? old.length() == 0 : TextUtils.equals(text, old)) {
             return;
         }
         view.setText(text);

@@ -28,7 +28,8 @@ class TimePickerDialog(
         dialog.layoutId = layoutId
         dialog.binder = { view ->
             view.findViewById<TextView>(R.id.dialog_title).text = title
-            val start = calendar(selected.coerceIn(min, max))
+            val initial = selected.coerceIn(min, max)
+            val start = calendar(initial)
             val firstYear = calendar(min).get(Calendar.YEAR)
             val lastYear = calendar(max).get(Calendar.YEAR)
             val pickers = indicators.associateWith { view.findViewById<NumberPicker>(COLUMN_IDS[it]) }
@@ -39,7 +40,7 @@ class TimePickerDialog(
                 picker.value = start.get(field) + OFFSETS[indicator]
             }
             view.findViewById<View>(R.id.dialog_confirm).setOnClickListener {
-                val picked = calendar(selected.coerceIn(min, max))
+                val picked = calendar(initial)
                 // The day is set last, kept within the picked month.
                 var day = picked.get(Calendar.DAY_OF_MONTH)
                 picked.set(Calendar.DAY_OF_MONTH, 1)
