@@ -42,6 +42,7 @@ class BindingTest {
         val texts = views(root, TextView::class.java)
         assertEquals(listOf("会员", "¥99", "¥199", "", ""), texts.map { it.text.toString() })
         assertTrue(texts[2].paintFlags and Paint.STRIKE_THRU_TEXT_FLAG != 0)
+        assertTrue(texts[2].paintFlags and Paint.ANTI_ALIAS_FLAG != 0)
         assertEquals(View.GONE, texts[3].visibility)
         val (card, angle) = views(root, QMUIRoundLinearLayout::class.java)
         assertEquals(View.GONE, angle.visibility)

@@ -6,6 +6,7 @@ import android.widget.ImageView
 import android.widget.NumberPicker
 import android.widget.RadioButton
 import android.widget.TextView
+import androidx.databinding.ViewDataBinding
 import com.brabevo.oftheoldalmanac.ScreenTexts.idle
 import com.brabevo.oftheoldalmanac.ScreenTexts.views
 import com.brabevo.oftheoldalmanac.data.adapter.TimePickerDialog
@@ -15,10 +16,12 @@ import com.brabevo.oftheoldalmanac.view.MarqueeTextView
 import com.welsalia.plugin.utils.ObfuscateHelper
 import java.text.SimpleDateFormat
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowToast
 import x5.c_2
 
@@ -48,6 +51,24 @@ class TestPageTest {
         assertEquals(activity.getString(R.string.test_marquee), views(page.requireView(), MarqueeTextView::class.java).single().text.toString())
         click(views(page.requireView(), ImageView::class.java).single())
         assertEquals(activity.getString(R.string.test_image_clicked), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun pulseStopsWhenThePageGoesAfterAnotherFullPass() {
+        val pulsing = button(1)
+        val binding = page.requireView().tag as ViewDataBinding
+        // Paused, frames wait for the clock, so the pulse is caught halfway.
+        ShadowChoreographer.setPaused(true)
+        repeat(2) { binding.invalidateAll(); binding.executePendingBindings() }
+        idle()
+        val scale = pulsing.scaleX
+        idle()
+        ShadowChoreographer.setPaused(false)
+        assertNotEquals(scale, pulsing.scaleX)
+        activity.supportFragmentManager.beginTransaction().remove(page).commitNow()
+        val stopped = pulsing.scaleX
+        idle()
+        assertEquals(stopped, pulsing.scaleX)
     }
 
     @Test

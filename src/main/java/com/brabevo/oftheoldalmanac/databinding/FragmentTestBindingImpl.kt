@@ -68,6 +68,8 @@ class FragmentTestBindingImpl private constructor(
     private val mCallback4: View.OnClickListener
     private val mCallback1: View.OnClickListener
     private val mCallback2: View.OnClickListener
+    // The pulse of the last full pass, cancelled by the next pass or when the button leaves the window.
+    private var mPulseAnimator: ValueAnimator? = null
 
     init {
         mboundView0 = snap[0] as FrameLayout
@@ -92,6 +94,15 @@ class FragmentTestBindingImpl private constructor(
         mCallback4 = ClickCallback(this, 4)
         mCallback1 = ClickCallback(this, 1)
         mCallback2 = ClickCallback(this, 2)
+        mboundView2.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                if (mPulseAnimator?.isStarted == false) mPulseAnimator?.start()
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                mPulseAnimator?.cancel()
+            }
+        })
         // Queues the first full pass (0x4), so listeners and animations are set up before anything
         // else runs.
         invalidateAll()
@@ -171,8 +182,10 @@ class FragmentTestBindingImpl private constructor(
         // again only after invalidateAll.
         if ((dirtyFlags and 0x4L) != 0L) {
             ClickBindings.bind(mboundView1, mCallback1)
-            // endless scale pulse on the second button
+            // endless scale pulse on the second button, replacing the one of the last full pass
+            mPulseAnimator?.cancel()
             val animator = ValueAnimator.ofFloat(0.9f, 1.1f)
+            mPulseAnimator = animator
             animator.duration = 1000L
             animator.interpolator = AnticipateOvershootInterpolator()
             animator.repeatCount = ValueAnimator.INFINITE

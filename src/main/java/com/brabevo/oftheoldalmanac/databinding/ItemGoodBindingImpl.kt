@@ -285,7 +285,7 @@ class ItemGoodBindingImpl : ItemGoodBinding {
         // This runs only on a full rebind, from the constructor or invalidateAll(). The paint flag
         // stays on the view, so later partial rebinds don't need to set it again.
         if ((0x4).toLong() and dirtyFlags != 0L) {
-            this.mboundView4.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG)
+            this.mboundView4.getPaint().setFlags(this.mboundView4.getPaint().getFlags() or Paint.STRIKE_THRU_TEXT_FLAG)
         }
     }
 
