@@ -20,7 +20,7 @@ import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundLinearLayout
 
 import d0.PriceSpan
 
-import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButtonDrawable as RoundDrawable
+import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButtonDrawable
 
 import w.ViewVisibility
 
@@ -246,12 +246,12 @@ class ItemGoodBindingImpl : ItemGoodBinding {
             }
         }
         if ((7L and dirtyFlags) != 0L) {
-            // Throws ClassCastException unless mboundView1's background is a RoundDrawable. The
-            // fill and the stroke are both set on that same drawable.
-            val backgroundDrawable = this.mboundView1.background as RoundDrawable
+            // Throws ClassCastException unless mboundView1's background is a
+            // QMUIRoundButtonDrawable. The fill and the stroke are both set on that same drawable.
+            val backgroundDrawable = this.mboundView1.background as QMUIRoundButtonDrawable
             backgroundDrawable.setColor(ColorStateList.valueOf(viewModelSelectMViewModelBackGroundColor1))
             // Recolour the stroke while keeping its current width
-            val strokeDrawable = this.mboundView1.background as RoundDrawable
+            val strokeDrawable = this.mboundView1.background as QMUIRoundButtonDrawable
             val strokeColors = ColorStateList.valueOf(viewModelSelectMViewModelRoundColor1)
             // Reusing the current width changes only the stroke colour; passing 0 here would drop
             // the border.

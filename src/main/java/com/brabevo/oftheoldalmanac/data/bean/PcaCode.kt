@@ -1,6 +1,6 @@
 package com.brabevo.oftheoldalmanac.data.bean
 
-import com.squareup.moshi.Json as p_2
+import com.squareup.moshi.Json
 import java.io.Serializable
 
 data class PcaCode(
@@ -23,7 +23,7 @@ data class PcaCode(
 
     var isLocal: Boolean = false,
 
-    @p_2(ignore = true)
+    @Json(ignore = true)
     var mPcaCode: PcaCode? = null
 
 ) : Serializable {

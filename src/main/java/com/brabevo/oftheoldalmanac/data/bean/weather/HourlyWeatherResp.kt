@@ -1,15 +1,15 @@
 package com.brabevo.oftheoldalmanac.data.bean.weather
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class HourlyWeatherResp(
-    @c_2("fxTime")
+    @SerializedName("fxTime")
     val fxTime: String = "",
-    @c_2("icon")
+    @SerializedName("icon")
     val icon: String = "",
-    @c_2("temp")
+    @SerializedName("temp")
     val temp: String = "0",
-    @c_2("text")
+    @SerializedName("text")
     val text: String = "",
 ) {
     // Time part of fxTime between 'T' and an optional '+' offset

@@ -1,11 +1,11 @@
 package com.brabevo.oftheoldalmanac.data.bean.weather
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class LifeIndexResp(
-    @c_2("name")
+    @SerializedName("name")
     val name: String = "",
-    @c_2("category")
+    @SerializedName("category")
     val category: String = "",
 ) {
     /**

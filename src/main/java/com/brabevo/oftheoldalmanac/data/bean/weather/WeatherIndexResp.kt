@@ -1,25 +1,25 @@
 package com.brabevo.oftheoldalmanac.data.bean.weather
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to an empty string, so an absent value reads as empty, never null.
  */
 data class WeatherIndexResp(
-    @c_2("cloud")
+    @SerializedName("cloud")
     val cloud: String = "",
-    @c_2("humidity")
+    @SerializedName("humidity")
     val humidity: String = "",
-    @c_2("sunrise")
+    @SerializedName("sunrise")
     val sunrise: String = "",
-    @c_2("sunset")
+    @SerializedName("sunset")
     val sunset: String = "",
-    @c_2("uvIndex")
+    @SerializedName("uvIndex")
     val uvIndex: String = "",
-    @c_2("windDir")
+    @SerializedName("windDir")
     val windDir: String = "",
-    @c_2("windScale")
+    @SerializedName("windScale")
     val windScale: String = "",
-    @c_2("category")
+    @SerializedName("category")
     val category: String = "",
 )
