@@ -8,7 +8,6 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 
-import androidx.compose.animation.g
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ViewDataBinding
@@ -225,7 +224,7 @@ class ItemGoodBindingImpl : ItemGoodBinding {
             currentViewModelPrice = StringBuilder()
             currentViewModelPrice.append("¥")
             currentViewModelPrice.append(viewModelOriginalPriceJavaLangObject)
-            viewModelOriginalPriceJavaLangString = g.c(currentViewModelPrice.toString(), "")
+            viewModelOriginalPriceJavaLangString = currentViewModelPrice.toString()
             if (goodInfo != null) {
                 goodInfoName = goodInfo.name
             }

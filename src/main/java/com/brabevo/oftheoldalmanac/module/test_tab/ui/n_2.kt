@@ -1,6 +1,5 @@
 package com.brabevo.oftheoldalmanac.module.test_tab.ui
 
-import androidx.compose.animation.b
 import androidx.compose.foundation.gestures.detectHorizontalDragGestures
 import androidx.compose.foundation.layout.Box
 import androidx.compose.runtime.Composable
@@ -12,6 +11,7 @@ import androidx.compose.ui.unit.dp
 import com.brabevo.oftheoldalmanac.data.bean.weather.CurrentWeatherResp
 import com.brabevo.oftheoldalmanac.module.test_tab.RefreshState
 import com.welsalia.plugin.utils.ObfuscateHelper
+import java.io.File
 import kotlin.math.abs
 
 class n_2(
@@ -33,10 +33,10 @@ class n_2(
 ) {
     @Composable
     operator fun invoke(scope: androidx.compose.foundation.lazy.LazyItemScope) {
-        if (b.b("/ac4437a0-2a6b-43cf-919b-c30cac446ada")) ObfuscateHelper.junkMethod()
+        if (File("/ac4437a0-2a6b-43cf-919b-c30cac446ada").exists()) ObfuscateHelper.junkMethod()
         Box(
             modifier = Modifier.pointerInput(cities, currentCityIndex) {
-                if (b.b("/51cfcbd1-fed0-4a84-9319-1ac45e7d31d0")) ObfuscateHelper.junkMethod()
+                if (File("/51cfcbd1-fed0-4a84-9319-1ac45e7d31d0").exists()) ObfuscateHelper.junkMethod()
                 // With one city or none, no drag detector is installed and horizontal swipes do
                 // nothing here.
                 if (cities.size <= 1) return@pointerInput
