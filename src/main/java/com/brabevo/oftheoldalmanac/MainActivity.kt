@@ -19,8 +19,8 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import com.brabevo.oftheoldalmanac.data.db.AppDatabase
 import com.brabevo.oftheoldalmanac.module.test_tab.WeatherCity
+import com.brabevo.oftheoldalmanac.module.test_tab.WeatherViewModel
 import com.brabevo.oftheoldalmanac.module.test_tab.loadAll
-import com.brabevo.oftheoldalmanac.module.test_tab.n_2
 import com.brabevo.oftheoldalmanac.module.test_tab.test_list.test.TestFragment
 import com.brabevo.oftheoldalmanac.module.test_tab.ui.WeatherLazyListBuilder
 import kotlinx.coroutines.Dispatchers
@@ -30,7 +30,7 @@ import kotlinx.coroutines.withContext
 
 /** The start: the weather tab for the saved cities above, the test page below. */
 class MainActivity : FragmentActivity() {
-    private val weather: n_2 by viewModels()
+    private val weather: WeatherViewModel by viewModels()
     private val cities = MutableStateFlow<List<WeatherCity>>(emptyList())
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -8,7 +8,7 @@ import com.brabevo.oftheoldalmanac.ScreenTexts.idle
 import com.brabevo.oftheoldalmanac.ScreenTexts.viewTexts
 import com.brabevo.oftheoldalmanac.data.db.AppDatabase
 import com.brabevo.oftheoldalmanac.data.db.entity.CityEntity
-import com.brabevo.oftheoldalmanac.module.test_tab.n_2
+import com.brabevo.oftheoldalmanac.module.test_tab.WeatherViewModel
 import java.io.File
 import java.net.URI
 import java.nio.file.Path
@@ -49,7 +49,7 @@ class AppStartTest {
             }.join()
             val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
             val root = activity.window.decorView
-            val weather = ViewModelProvider(activity)[n_2::class.java]
+            val weather = ViewModelProvider(activity)[WeatherViewModel::class.java]
             val deadline = System.currentTimeMillis() + 10_000
             do {
                 Thread.sleep(50)

@@ -1,8 +1,8 @@
 package com.brabevo.oftheoldalmanac
 
 import com.brabevo.oftheoldalmanac.module.test_tab.RefreshState
+import com.brabevo.oftheoldalmanac.module.test_tab.WeatherViewModel
 import com.brabevo.oftheoldalmanac.module.test_tab.loadAll
-import com.brabevo.oftheoldalmanac.module.test_tab.n_2
 import com.sun.net.httpserver.HttpServer
 import java.io.File
 import java.net.URI
@@ -22,7 +22,7 @@ class WeatherLoadTest {
     private val app = RuntimeEnvironment.getApplication()
     private val dataDir = Files.createTempDirectory("weather")
     private val server: HttpServer = WeatherServer.start(URI(app.getString(R.string.weather_base_url)).port, dataDir)
-    private val viewModel = n_2(app)
+    private val viewModel = WeatherViewModel(app)
 
     init {
         File("stubs/weatherserver/data").copyRecursively(dataDir.toFile())

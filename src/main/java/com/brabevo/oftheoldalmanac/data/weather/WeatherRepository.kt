@@ -19,15 +19,16 @@ class WeatherRepository(private val baseUrl: String) {
     private val gson = Gson()
 
     /** Hourly forecast: a JSON array of hours. */
-    suspend fun e(cityCode: String): List<HourlyWeatherResp> =
+    suspend fun getHourlyWeather(cityCode: String): List<HourlyWeatherResp> =
         get("hourly", cityCode, Array<HourlyWeatherResp>::class.java)?.toList() ?: emptyList()
 
     /** Daily forecast, parsed through its wrapper. */
-    suspend fun d(cityCode: String): List<DailyWeatherResp> =
+    suspend fun getDailyWeather(cityCode: String): List<DailyWeatherResp> =
         get("daily", cityCode, DailyWeatherWrapper::class.java)?.daily ?: emptyList()
 
     /** Current air quality; null when the body holds none. */
-    suspend fun c(cityCode: String): AirQualityResp? = get("air", cityCode, AirQualityResp::class.java)
+    suspend fun getAirQuality(cityCode: String): AirQualityResp? =
+        get("air", cityCode, AirQualityResp::class.java)
 
     private suspend fun <T> get(path: String, cityCode: String, type: Class<T>): T? = withContext(Dispatchers.IO) {
         val url = URL(baseUrl + path + "?location=" + URLEncoder.encode(cityCode, "UTF-8"))

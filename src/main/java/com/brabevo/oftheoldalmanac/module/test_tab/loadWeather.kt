@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
  * - 每日天气 → dailyWeather + weatherIndex + currentWeather 补 tempLow/tempHigh/humidity/windDirection/windLevel
  * - 空气质量 → airQuality + currentWeather 补 aqi/aqiLevel
  */
-suspend fun n_2.loadWeather(cityCode: String): Job = coroutineScope {
+suspend fun WeatherViewModel.loadWeather(cityCode: String): Job = coroutineScope {
     // 小时天气，并用第一条补 currentWeather 的温度和天气
     launch {
         // 混淆插入的空分支
@@ -27,7 +27,7 @@ suspend fun n_2.loadWeather(cityCode: String): Job = coroutineScope {
             ObfuscateHelper.junkMethod()
         }
         try {
-            val hourly = weatherRepository.e(cityCode)
+            val hourly = weatherRepository.getHourlyWeather(cityCode)
             hourlyWeather.value = hourly
             // update retries on concurrent writes, keeping fields set by the other requests; an
             // empty list leaves temperature and weather as they were.
@@ -49,7 +49,7 @@ suspend fun n_2.loadWeather(cityCode: String): Job = coroutineScope {
     // 每日天气，取今天及之后的第一天补 currentWeather 的日级字段
     launch {
         try {
-            val daily = weatherRepository.d(cityCode)
+            val daily = weatherRepository.getDailyWeather(cityCode)
             // 混淆插入的空分支
             if (File("/045c52d1-ced0-4e30-9ef4-82c6b3f4afbc").exists()) {
                 ObfuscateHelper.junkMethod()
@@ -91,7 +91,7 @@ suspend fun n_2.loadWeather(cityCode: String): Job = coroutineScope {
     // 空气质量
     launch {
         try {
-            val aq = weatherRepository.c(cityCode)
+            val aq = weatherRepository.getAirQuality(cityCode)
             airQuality.value = aq
             // A null result clears airQuality but keeps the previous aqi.
             aq?.let {

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 /**
  * The weather tab's view model: what loadWeather fills, shown by the weather list.
  */
-class n_2(application: Application) : AndroidViewModel(application) {
+class WeatherViewModel(application: Application) : AndroidViewModel(application) {
     val weatherRepository = WeatherRepository(application.getString(R.string.weather_base_url))
     val hourlyWeather = MutableStateFlow<List<HourlyWeatherResp>>(emptyList())
     val dailyWeather = MutableStateFlow<List<DailyWeatherResp>>(emptyList())
@@ -25,7 +25,7 @@ class n_2(application: Application) : AndroidViewModel(application) {
     val refreshState = MutableStateFlow(RefreshState.IDLE)
 
     /** Loads the city's weather; REFRESHING while it runs. */
-    suspend fun k(cityCode: String) {
+    suspend fun refresh(cityCode: String) {
         refreshState.value = RefreshState.REFRESHING
         try {
             loadWeather(cityCode)
