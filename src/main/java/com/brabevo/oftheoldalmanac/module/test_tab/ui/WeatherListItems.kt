@@ -43,13 +43,13 @@ fun LazyItemScope.CityWeatherHeaderItem(
     onAddCityClick: () -> Unit,
     onListenClick: () -> Unit,
 ) {
-    n_2(
+    CityWeatherHeaderContent(
         cities, currentCityIndex, dragOffset, density, onManageCityClick, cityName, currentWeather,
-        refreshState, currentAdCode, locatedAdCode, locatedPoiName, onAddCityClick, onListenClick, 0, 0,
+        refreshState, currentAdCode, locatedAdCode, locatedPoiName, onAddCityClick, onListenClick,
     )(this)
 }
 
 @Composable
 fun LazyItemScope.HourlyTrendItem(hourlyWeather: List<HourlyWeatherResp>, onDetailClick: () -> Unit) {
-    o_2(hourlyWeather, onDetailClick, 0)(this)
+    HourlyTrendContent(hourlyWeather, onDetailClick)(this)
 }

@@ -1,23 +1,24 @@
 package com.brabevo.oftheoldalmanac.module.test_tab.ui
 
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import com.brabevo.oftheoldalmanac.data.bean.weather.HourlyWeatherResp
+import com.brabevo.oftheoldalmanac.module.almanac.VerticalSpace
 import com.welsalia.plugin.utils.ObfuscateHelper
 
-class o_2(
+class HourlyTrendContent(
     private val hourlyWeather: List<HourlyWeatherResp>,
     private val onDetailClick: () -> Unit,
-    private val dirty1: Int,
 ) {
     @Composable
-    operator fun invoke(scope: androidx.compose.foundation.lazy.LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         if (System.nanoTime() == 0L) ObfuscateHelper.junkMethod()
         if (!(Math.random() <= 2.0)) ObfuscateHelper.junkMethod()
         val obfuscated15 = ObfuscateHelper.decode("CCZRLVFeBwhWXUIfG01Idg5wDQhEV0NXKQkcLBpYFkYNUVdcLBU=", "Key_43be4806")
         // Keyed on hourlyWeather, so the text is chosen again only when that list changes.
-        val remaining = remember(hourlyWeather) {
+        val rainAdvice = remember(hourlyWeather) {
             val weatherData = hourlyWeather.map { it.weather }
             // Looks for rain in the first 2 and in the first 15 hourly entries.
             val first2 = weatherData.take(2).any { it.contains("雨") }
@@ -33,10 +34,10 @@ class o_2(
             }
         }
         // Nothing is drawn when the chosen message is empty.
-        if (remaining.isNotEmpty()) {
-            com.brabevo.oftheoldalmanac.module.almanac.d.a(16, Modifier)
-            e.b(
-                message = remaining,
+        if (rainAdvice.isNotEmpty()) {
+            VerticalSpace(16, Modifier)
+            RainAdviceRow(
+                message = rainAdvice,
                 onDetailClick = onDetailClick,
             )
         }

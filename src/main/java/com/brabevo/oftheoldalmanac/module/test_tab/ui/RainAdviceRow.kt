@@ -11,15 +11,13 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 /** The rain advice line with its way to the details. */
-object e {
-    @Composable
-    fun b(message: String, onDetailClick: () -> Unit) {
-        Row(
-            Modifier.fillMaxWidth().clickable(onClick = onDetailClick).padding(horizontal = 16.dp),
-            horizontalArrangement = Arrangement.SpaceBetween,
-        ) {
-            BasicText(message, Modifier.weight(1f))
-            BasicText("详情 >")
-        }
+@Composable
+fun RainAdviceRow(message: String, onDetailClick: () -> Unit) {
+    Row(
+        Modifier.fillMaxWidth().clickable(onClick = onDetailClick).padding(horizontal = 16.dp),
+        horizontalArrangement = Arrangement.SpaceBetween,
+    ) {
+        BasicText(message, Modifier.weight(1f))
+        BasicText("详情 >")
     }
 }

@@ -2,6 +2,7 @@ package com.brabevo.oftheoldalmanac.module.test_tab.ui
 
 import androidx.compose.foundation.gestures.detectHorizontalDragGestures
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
@@ -10,12 +11,13 @@ import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.dp
 import com.brabevo.oftheoldalmanac.data.bean.weather.CurrentWeatherResp
 import com.brabevo.oftheoldalmanac.module.test_tab.RefreshState
+import com.brabevo.oftheoldalmanac.module.test_tab.WeatherCity
 import com.welsalia.plugin.utils.ObfuscateHelper
 import java.io.File
 import kotlin.math.abs
 
-class n_2(
-    private val cities: List<com.brabevo.oftheoldalmanac.module.test_tab.WeatherCity>,
+class CityWeatherHeaderContent(
+    private val cities: List<WeatherCity>,
     private val currentCityIndex: Int,
     private val dragOffset: MutableState<Float>,
     private val density: Density,
@@ -28,11 +30,9 @@ class n_2(
     private val locatedPoiName: String,
     private val onAddCityClick: () -> Unit,
     private val onListenClick: () -> Unit,
-    private val dirty: Int,
-    private val dirty1: Int,
 ) {
     @Composable
-    operator fun invoke(scope: androidx.compose.foundation.lazy.LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         if (File("/ac4437a0-2a6b-43cf-919b-c30cac446ada").exists()) ObfuscateHelper.junkMethod()
         Box(
             modifier = Modifier.pointerInput(cities, currentCityIndex) {
@@ -70,7 +70,7 @@ class n_2(
             val isLocated = currentAdCode == locatedAdCode && locatedAdCode.isNotEmpty()
             // At least one page, so an empty city list still reports 1.
             val totalPages = cities.size.coerceAtLeast(1)
-            k_2.b(
+            CityWeatherHeader(
                 cityName = cityName,
                 currentWeather = currentWeather,
                 refreshState = refreshState,

@@ -6,10 +6,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-object d {
-    /** A vertical gap of [height] dp. */
-    @Composable
-    fun a(height: Int, modifier: Modifier) {
-        Spacer(modifier.height(height.dp))
-    }
+/** A vertical gap of [height] dp. */
+@Composable
+fun VerticalSpace(height: Int, modifier: Modifier) {
+    Spacer(modifier.height(height.dp))
 }
