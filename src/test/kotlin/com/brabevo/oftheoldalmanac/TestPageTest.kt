@@ -23,7 +23,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowToast
-import x5.c_2
+import w5.buildDialog
+import x5.BindingDialog
 
 @RunWith(RobolectricTestRunner::class)
 class TestPageTest {
@@ -36,7 +37,7 @@ class TestPageTest {
     private fun open(index: Int): View {
         button(index).performClick()
         idle()
-        return activity.supportFragmentManager.fragments.filterIsInstance<c_2<*>>().last().requireView()
+        return activity.supportFragmentManager.fragments.filterIsInstance<BindingDialog<*>>().last().requireView()
     }
 
     private fun click(view: View) {
@@ -111,9 +112,9 @@ class TestPageTest {
         val min = format.parse("2020-03-10")!!.time
         val max = format.parse("2030-06-20")!!.time
         fun pick(year: Int, month: Int, day: Int): String? {
-            w5.d.a(TimePickerDialog(2131560807, listOf(0, 1, 2), format.parse("2026-12-16")!!.time, max, min, "日期", "yyyy-MM-dd", TimeCallback(page))).t(activity)
+            buildDialog(TimePickerDialog(R.layout.dialog_time_day, listOf(0, 1, 2), format.parse("2026-12-16")!!.time, max, min, "日期", "yyyy-MM-dd", TimeCallback(page))).show(activity)
             idle()
-            val dialog = activity.supportFragmentManager.fragments.filterIsInstance<c_2<*>>().last().requireView()
+            val dialog = activity.supportFragmentManager.fragments.filterIsInstance<BindingDialog<*>>().last().requireView()
             val (years, months, days) = views(dialog, NumberPicker::class.java)
             assertEquals(listOf(2026, 12, 16), listOf(years.value, months.value, days.value))
             assertEquals(2020 to 2030, years.minValue to years.maxValue)

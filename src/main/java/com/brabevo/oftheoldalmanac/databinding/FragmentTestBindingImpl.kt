@@ -2,6 +2,7 @@ package com.brabevo.oftheoldalmanac.databinding
 
 import android.animation.ValueAnimator
 import android.util.SparseIntArray
+import android.view.Gravity
 import android.view.View
 import android.view.animation.Animation
 import android.view.animation.AnticipateOvershootInterpolator
@@ -13,6 +14,7 @@ import android.widget.ImageView
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
+import com.brabevo.oftheoldalmanac.R
 import com.brabevo.oftheoldalmanac.data.adapter.ClickBindings
 import com.brabevo.oftheoldalmanac.data.adapter.InfoDialog
 import com.brabevo.oftheoldalmanac.data.adapter.ListDialog
@@ -32,7 +34,8 @@ import com.brabevo.oftheoldalmanac.view.MarqueeTextView
 import com.welsalia.plugin.utils.ObfuscateHelper
 import java.text.SimpleDateFormat
 import p.ClickCallback
-import x5.c_2
+import w5.buildDialog
+import x5.BindingDialog
 
 class FragmentTestBindingImpl private constructor(
     bindingComponent: DataBindingComponent?,
@@ -220,17 +223,17 @@ class FragmentTestBindingImpl private constructor(
             5 -> {
                 val Page = mPage
                 // Every branch does nothing while no page is set.
-                if (Page != null) Page.u()
+                if (Page != null) Page.onImageClick()
             }
             1 -> {
                 val Page = mPage
                 if (Page != null) {
-                    val fm = Page.requireActivity()
+                    val activity = Page.requireActivity()
                     val titles = ObfuscateHelper.decode("rtzKuo2AhPKU3ZWxrP/9ubujhcGO3pGw", "Key_43be4806")
                     val message = ObfuscateHelper.decode("o9rgurCMhPm93Ii2r9/iubujhcGO", "Key_43be4806")
                     val callback = ConfirmCallback(Page)
                     val cancel = CancelCallback(Page)
-                    w5.d.a(InfoDialog(titles, message, callback, cancel)).t(fm)
+                    buildDialog(InfoDialog(titles, message, callback, cancel)).show(activity)
                 }
             }
             2 -> {
@@ -239,10 +242,10 @@ class FragmentTestBindingImpl private constructor(
                     if (System.nanoTime() == 0L) {
                         ObfuscateHelper.junkMethod()
                     }
-                    val fm = Page.requireActivity()
+                    val activity = Page.requireActivity()
                     val titles = ObfuscateHelper.decode("o9vqurGWhMSy", "Key_43be4806")
                     val callback = OptionCallback(Page)
-                    w5.d.a(OptionDialog(fm, 2, titles, callback)).t(fm)
+                    buildDialog(OptionDialog(activity, 2, titles, callback)).show(activity)
                 }
             }
             3 -> {
@@ -251,16 +254,16 @@ class FragmentTestBindingImpl private constructor(
                     if (!(Math.random() <= 2.0)) {
                         ObfuscateHelper.junkMethod()
                     }
-                    val fm = Page.requireActivity()
+                    val activity = Page.requireActivity()
                     val titles = ObfuscateHelper.decode("ru3ut5Wbi+W93rufrcT/", "Key_43be4806")
                     val callback = ItemCallback(Page)
-                    w5.d.a(ListDialog(fm, titles, Page.viewModel().dialogs, callback)).t(fm)
+                    buildDialog(ListDialog(activity, titles, Page.viewModel().dialogs, callback)).show(activity)
                 }
             }
             4 -> {
                 val Page = mPage
                 if (Page != null) {
-                    val fm = Page.requireActivity()
+                    val activity = Page.requireActivity()
                     val titles = ObfuscateHelper.decode("rfLcuaisi+W93ruf", "Key_43be4806")
                     val value = Page.viewModel().timeLiveData.value
                     // Accuracy and direction are fixed here. Every when below takes its else or
@@ -288,12 +291,12 @@ class FragmentTestBindingImpl private constructor(
                             TimeAccuracy.HOUR -> mutableListOf(0, 1, 2, 3, 4)
                             else -> mutableListOf(0, 1, 2, 3, 4, 5)
                         }
-                    val icon = when (accuracy) {
-                            TimeAccuracy.YEAR -> 2131560811
-                            TimeAccuracy.MONTH -> 2131560809
-                            TimeAccuracy.DAY -> 2131560807
-                            TimeAccuracy.HOUR -> 2131560808
-                            else -> 2131560810
+                    val pickerLayout = when (accuracy) {
+                            TimeAccuracy.YEAR -> R.layout.dialog_time_year
+                            TimeAccuracy.MONTH -> R.layout.dialog_time_month
+                            TimeAccuracy.DAY -> R.layout.dialog_time_day
+                            TimeAccuracy.HOUR -> R.layout.dialog_time_hour
+                            else -> R.layout.dialog_time_second
                         }
                     val maxLong = when (direction) {
                             // PAST caps the range at the moment of the click. ALL and PAST start
@@ -306,7 +309,7 @@ class FragmentTestBindingImpl private constructor(
                             else -> System.currentTimeMillis()
                         }
                     val timePicker = TimePickerDialog(
-                            icon,
+                            pickerLayout,
                             indicators,
                             selected,
                             maxLong,
@@ -316,24 +319,24 @@ class FragmentTestBindingImpl private constructor(
                             callback
                         )
                     // build the picker dialog and show it unless it is already showing
-                    val pickerDialog = c_2<ViewDataBinding>()
-                    pickerDialog.k = 10.0f
-                    pickerDialog.h = 1.0f
-                    pickerDialog.i = 0.2f
-                    pickerDialog.j = 1.0f
-                    pickerDialog.l = 1
-                    pickerDialog.g = true
-                    pickerDialog.f = true
+                    val pickerDialog = BindingDialog<ViewDataBinding>()
+                    pickerDialog.cornerRadiusDp = 10.0f
+                    pickerDialog.widthRatio = 1.0f
+                    pickerDialog.dimAmount = 0.2f
+                    pickerDialog.windowAlpha = 1.0f
+                    pickerDialog.windowGravity = Gravity.CENTER_HORIZONTAL
+                    pickerDialog.cancelOnTouchOutside = true
+                    pickerDialog.cancelOnBack = true
                     // The current time becomes the fragment tag, so each click gets a different
                     // tag.
-                    pickerDialog.e = System.currentTimeMillis().toString()
+                    pickerDialog.fragmentTag = System.currentTimeMillis().toString()
                     timePicker.invoke(pickerDialog)
                     // A null dialog counts as not showing, so a freshly built picker is always
                     // offered to show.
                     if (pickerDialog.dialog?.isShowing != true) {
                         // a failure to show is ignored
                         runCatching {
-                            pickerDialog.show(fm.supportFragmentManager, pickerDialog.e)
+                            pickerDialog.show(activity.supportFragmentManager, pickerDialog.fragmentTag)
                         }
                     }
                 }

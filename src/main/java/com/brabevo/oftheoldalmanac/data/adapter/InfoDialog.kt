@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.databinding.ViewDataBinding
 import com.brabevo.oftheoldalmanac.R
-import x5.c_2
+import x5.BindingDialog
 
 /** A message with confirm and cancel. */
 class InfoDialog(
@@ -12,8 +12,8 @@ class InfoDialog(
     private val message: String,
     private val confirm: () -> Unit,
     private val cancel: () -> Unit,
-) : (c_2<ViewDataBinding>) -> Unit {
-    override fun invoke(dialog: c_2<ViewDataBinding>) {
+) : (BindingDialog<ViewDataBinding>) -> Unit {
+    override fun invoke(dialog: BindingDialog<ViewDataBinding>) {
         dialog.layoutId = R.layout.dialog_info
         dialog.binder = { view ->
             view.findViewById<TextView>(R.id.dialog_title).text = title

@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.FragmentActivity
 import com.brabevo.oftheoldalmanac.R
 import com.brabevo.oftheoldalmanac.data.bean.DialogBean
-import x5.c_2
+import x5.BindingDialog
 
 /** The items, the selected one checked; the picked index goes to callback. */
 class ListDialog(
@@ -15,8 +15,8 @@ class ListDialog(
     private val title: String,
     private val items: List<DialogBean>,
     private val callback: (Int) -> Unit,
-) : (c_2<ViewDataBinding>) -> Unit {
-    override fun invoke(dialog: c_2<ViewDataBinding>) {
+) : (BindingDialog<ViewDataBinding>) -> Unit {
+    override fun invoke(dialog: BindingDialog<ViewDataBinding>) {
         dialog.listLayout(title) { list ->
             items.forEachIndexed { index, item ->
                 list.addView(RadioButton(activity).apply {
@@ -30,7 +30,7 @@ class ListDialog(
 }
 
 /** Shows dialog_list with its title; rows fills its list. */
-internal fun c_2<ViewDataBinding>.listLayout(title: String, rows: (LinearLayout) -> Unit) {
+internal fun BindingDialog<ViewDataBinding>.listLayout(title: String, rows: (LinearLayout) -> Unit) {
     layoutId = R.layout.dialog_list
     binder = { view ->
         view.findViewById<TextView>(R.id.dialog_title).text = title

@@ -4,7 +4,7 @@ import android.widget.Button
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.FragmentActivity
 import com.brabevo.oftheoldalmanac.R
-import x5.c_2
+import x5.BindingDialog
 
 /** count options, one a button; the picked index goes to callback. */
 class OptionDialog(
@@ -12,8 +12,8 @@ class OptionDialog(
     private val count: Int,
     private val title: String,
     private val callback: (Int) -> Unit,
-) : (c_2<ViewDataBinding>) -> Unit {
-    override fun invoke(dialog: c_2<ViewDataBinding>) {
+) : (BindingDialog<ViewDataBinding>) -> Unit {
+    override fun invoke(dialog: BindingDialog<ViewDataBinding>) {
         dialog.listLayout(title) { list ->
             for (index in 0 until count) {
                 list.addView(Button(activity).apply {

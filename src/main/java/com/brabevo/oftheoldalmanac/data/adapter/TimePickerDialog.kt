@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding
 import com.brabevo.oftheoldalmanac.R
 import java.text.SimpleDateFormat
 import java.util.Calendar
-import x5.c_2
+import x5.BindingDialog
 
 /**
  * A time picker: one column for each indicator (0 year, 1 month, 2 day, 3 hour, 4 minute,
@@ -23,8 +23,8 @@ class TimePickerDialog(
     private val title: String,
     private val pattern: String,
     private val callback: (String) -> Unit,
-) : (c_2<ViewDataBinding>) -> Unit {
-    override fun invoke(dialog: c_2<ViewDataBinding>) {
+) : (BindingDialog<ViewDataBinding>) -> Unit {
+    override fun invoke(dialog: BindingDialog<ViewDataBinding>) {
         dialog.layoutId = layoutId
         dialog.binder = { view ->
             view.findViewById<TextView>(R.id.dialog_title).text = title

@@ -23,7 +23,7 @@ class TestFragment : Fragment() {
     fun viewModel(): TestViewModel = ViewModelProvider(this)[TestViewModel::class.java]
 
     /** The image's click. */
-    fun u() {
+    fun onImageClick() {
         toast(getString(R.string.test_image_clicked))
     }
 

@@ -15,23 +15,23 @@ import androidx.fragment.app.FragmentActivity
  * The app's dialog: shows layoutId, handed to binder once inflated, in a window set up from the
  * fields below when it starts.
  */
-class c_2<VB : ViewDataBinding> : DialogFragment() {
+class BindingDialog<VB : ViewDataBinding> : DialogFragment() {
     /** Fragment tag. */
-    var e: String? = null
+    var fragmentTag: String? = null
     /** Cancelable by back. */
-    var f = true
+    var cancelOnBack = true
     /** Cancelable by a touch outside. */
-    var g = true
+    var cancelOnTouchOutside = true
     /** Width as a share of the screen's. */
-    var h = 0.8f
+    var widthRatio = 0.8f
     /** Dim behind the window. */
-    var i = 0.5f
+    var dimAmount = 0.5f
     /** Window alpha. */
-    var j = 1.0f
+    var windowAlpha = 1.0f
     /** Corner radius, dp. */
-    var k = 10.0f
+    var cornerRadiusDp = 10.0f
     /** Window gravity. */
-    var l = Gravity.CENTER
+    var windowGravity = Gravity.CENTER
     var layoutId = 0
     var binder: ((View) -> Unit)? = null
 
@@ -40,23 +40,23 @@ class c_2<VB : ViewDataBinding> : DialogFragment() {
 
     override fun onStart() {
         super.onStart()
-        isCancelable = f
+        isCancelable = cancelOnBack
         val dialog = dialog ?: return
-        dialog.setCanceledOnTouchOutside(g)
+        dialog.setCanceledOnTouchOutside(cancelOnTouchOutside)
         val window = dialog.window ?: return
         val metrics = resources.displayMetrics
         window.setBackgroundDrawable(GradientDrawable().apply {
             setColor(Color.WHITE)
-            cornerRadius = k * metrics.density
+            cornerRadius = cornerRadiusDp * metrics.density
         })
-        window.setLayout((metrics.widthPixels * h).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
-        window.setGravity(l)
-        window.setDimAmount(i)
-        window.attributes = window.attributes.apply { alpha = j }
+        window.setLayout((metrics.widthPixels * widthRatio).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
+        window.setGravity(windowGravity)
+        window.setDimAmount(dimAmount)
+        window.attributes = window.attributes.apply { alpha = windowAlpha }
     }
 
-    /** Shows the dialog in the activity under tag e. */
-    fun t(activity: FragmentActivity) {
-        show(activity.supportFragmentManager, e)
+    /** Shows the dialog in the activity under fragmentTag. */
+    fun show(activity: FragmentActivity) {
+        show(activity.supportFragmentManager, fragmentTag)
     }
 }
