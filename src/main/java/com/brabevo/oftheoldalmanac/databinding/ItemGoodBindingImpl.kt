@@ -94,7 +94,7 @@ class ItemGoodBindingImpl : ItemGoodBinding {
      */
     override fun invalidateAll() {
         synchronized(this) {
-            mDirtyFlags = 0x4.toLong()
+            mDirtyFlags = 0x4L
         }
         requestRebind()
     }
@@ -115,7 +115,7 @@ class ItemGoodBindingImpl : ItemGoodBinding {
         when (fieldId) {
             BR._all -> {
                 synchronized(this) {
-                    mDirtyFlags = mDirtyFlags or 0x1.toLong()
+                    mDirtyFlags = mDirtyFlags or 0x1L
                 }
                 return true
             }
@@ -143,7 +143,7 @@ class ItemGoodBindingImpl : ItemGoodBinding {
     override fun setViewModel(ViewModel: GoodInfoWrap?) {
         this.mViewModel = ViewModel
         synchronized(this) {
-            mDirtyFlags = mDirtyFlags or 0x2.toLong()
+            mDirtyFlags = mDirtyFlags or 0x2L
         }
         notifyPropertyChanged(17)
         super.requestRebind()
@@ -187,14 +187,14 @@ class ItemGoodBindingImpl : ItemGoodBinding {
             }
             if ((7L and dirtyFlags) != 0L) {
                 if (viewModelSelect) {
-                    dirtyFlags = dirtyFlags or (0x10.toLong() or 0x40L or 0x100.toLong())
+                    dirtyFlags = dirtyFlags or (0x10L or 0x40L or 0x100L)
                 } else {
-                    dirtyFlags = dirtyFlags or (0x8.toLong() or 0x20L or 0x80.toLong())
+                    dirtyFlags = dirtyFlags or (0x8L or 0x20L or 0x80L)
                 }
                 if (viewModelSelect) {
-                    dirtyFlags = dirtyFlags or 0x400.toLong()
+                    dirtyFlags = dirtyFlags or 0x400L
                 } else {
-                    dirtyFlags = dirtyFlags or 0x200.toLong()
+                    dirtyFlags = dirtyFlags or 0x200L
                 }
             }
             viewModelSelectMViewModelPriceTextColor =
@@ -283,7 +283,7 @@ class ItemGoodBindingImpl : ItemGoodBinding {
         }
         // This runs only on a full rebind, from the constructor or invalidateAll(). The paint flag
         // stays on the view, so later partial rebinds don't need to set it again.
-        if ((0x4).toLong() and dirtyFlags != 0L) {
+        if ((0x4L and dirtyFlags) != 0L) {
             this.mboundView4.getPaint().setFlags(this.mboundView4.getPaint().getFlags() or Paint.STRIKE_THRU_TEXT_FLAG)
         }
     }

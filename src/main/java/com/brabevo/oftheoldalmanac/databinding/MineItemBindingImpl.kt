@@ -60,7 +60,7 @@ class MineItemBindingImpl : MineItemBinding {
 
     override fun invalidateAll() {
         synchronized(this) {
-            mDirtyFlags = 0x4.toLong()
+            mDirtyFlags = 0x4L
         }
         requestRebind()
     }
@@ -91,7 +91,7 @@ class MineItemBindingImpl : MineItemBinding {
     override fun setImgRs(ImgRs: Int?) {
         this.mImgRs = ImgRs
         synchronized(this) {
-            mDirtyFlags = mDirtyFlags or 0x1.toLong()
+            mDirtyFlags = mDirtyFlags or 0x1L
         }
         notifyPropertyChanged(2)
         super.requestRebind()
@@ -100,7 +100,7 @@ class MineItemBindingImpl : MineItemBinding {
     override fun setTitle(Title: String?) {
         this.mTitle = Title
         synchronized(this) {
-            mDirtyFlags = mDirtyFlags or 0x2.toLong()
+            mDirtyFlags = mDirtyFlags or 0x2L
         }
         notifyPropertyChanged(15)
         super.requestRebind()
@@ -119,7 +119,7 @@ class MineItemBindingImpl : MineItemBinding {
         if ((5L and dirtyFlags) != 0L) {
             // A null imgRs stays 0, and setBackgroundResource(0) clears the background.
             if (imgRs != null) {
-                imgRsBoxedJavaLangIntegerUnboxed = imgRs.toInt()
+                imgRsBoxedJavaLangIntegerUnboxed = imgRs
             }
         }
         if ((5L and dirtyFlags) != 0L) {
